@@ -1,0 +1,5 @@
+package co.landerex;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
