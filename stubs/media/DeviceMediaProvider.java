@@ -1,6 +1,6 @@
 /*
- * Stand-in for the device's media provider, which Robolectric lacks: MediaStore.scanFile, run for
- * the camera intent's file:// EXTRA_OUTPUT, calls "scan_file" with a path for its content Uri.
+ * Stand-in for the device's media provider: answers the "scan_file" call that MediaStore.scanFile
+ * makes for the camera intent's file:// EXTRA_OUTPUT.
  */
 package media;
 

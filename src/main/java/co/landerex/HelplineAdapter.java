@@ -19,7 +19,7 @@ public class HelplineAdapter extends SimpleExpandableListAdapter {
 	}
 
 	private static List<Map<String, String>> groups(List<String> headers) {
-		List<Map<String, String>> groups = new ArrayList<Map<String, String>>();
+		List<Map<String, String>> groups = new ArrayList<>();
 		for (String header : headers) {
 			groups.add(Collections.singletonMap(FROM[0], header));
 		}
@@ -27,7 +27,7 @@ public class HelplineAdapter extends SimpleExpandableListAdapter {
 	}
 
 	private static List<List<Map<String, String>>> children(List<String> headers, Map<String, String> numbers) {
-		List<List<Map<String, String>>> children = new ArrayList<List<Map<String, String>>>();
+		List<List<Map<String, String>>> children = new ArrayList<>();
 		for (String header : headers) {
 			children.add(Collections.singletonList(Collections.singletonMap(FROM[0], numbers.get(header))));
 		}

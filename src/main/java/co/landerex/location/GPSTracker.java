@@ -21,7 +21,7 @@ public class GPSTracker {
 				|| locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 	}
 
-	/** Takes the newest known fix of the GPS and network providers. */
+	/** Takes the newest fix of the GPS and network providers. */
 	public Location getLocation() {
 		for (String provider : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER }) {
 			Location fix = locationManager.getLastKnownLocation(provider);
@@ -43,7 +43,7 @@ public class GPSTracker {
 	public void showSettingsAlert() {
 		new AlertDialog.Builder(mContext)
 				.setTitle("Location is off")
-				.setMessage("Turn on GPS or network location in Settings?")
+				.setMessage("Turn on location in Settings?")
 				.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
