@@ -26,8 +26,8 @@ public class MainActivity extends Activity {
 	static final int REQUEST_TAKE_PHOTO = 1;
 
 	/**
-	 * Static, so the path outlives this activity instance; it stays null until createImageFile
-	 * runs and then holds the latest file.
+	 * Static, so the path outlives this activity instance; it is null until createImageFile runs
+	 * and after a cancelled shot, else it holds the latest file.
 	 */
 	static String mCurrentPhotoPath;
 
@@ -90,8 +90,8 @@ public class MainActivity extends Activity {
 					Intent i = new Intent(android.content.Intent.ACTION_SEND,
 							Uri.parse("mailto:"));
 					// setType clears the mailto data given to the constructor, so the chooser
-					// lists any app that accepts an image/png send.
-					i.setType("image/png");
+					// lists any app that accepts an image/jpeg send.
+					i.setType("image/jpeg");
 					if (U != null) {
 						i.putExtra(android.content.Intent.EXTRA_STREAM, U);
 					}
@@ -126,6 +126,7 @@ public class MainActivity extends Activity {
 			} catch (IOException ex) {
 				// Error occurred while creating the File
 				ex.printStackTrace();
+				Toast.makeText(this, "Unable to save a photo", Toast.LENGTH_SHORT).show();
 			}
 			// Continue only if the File was successfully created
 			if (photoFile != null) {
@@ -156,6 +157,15 @@ public class MainActivity extends Activity {
 		// Remember the path so the mail can attach the photo
 		mCurrentPhotoPath = image.getAbsolutePath();
 		return image;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Cancelled: drop the empty file, so the mail attaches none
+		if (requestCode == REQUEST_TAKE_PHOTO && resultCode != RESULT_OK && mCurrentPhotoPath != null) {
+			new File(mCurrentPhotoPath).delete();
+			mCurrentPhotoPath = null;
+		}
 	}
 
 }

@@ -91,6 +91,9 @@ public class OneCallTest {
 		assertTrue(photo.exists());
 		assertEquals(Environment.getExternalStorageDirectory(), photo.getParentFile());
 		assertTrue(photo.getName().matches("OneCall_\\d{8}_\\d{6}_\\d+\\.jpg"));
+		shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+		assertFalse(photo.exists());
+		assertNull(MainActivity.mCurrentPhotoPath);
 	}
 
 	@Test
@@ -104,7 +107,7 @@ public class OneCallTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.parse("file:///sdcard/bird.jpg"), send.getParcelableExtra(Intent.EXTRA_STREAM));
-		assertEquals("image/png", send.getType());
+		assertEquals("image/jpeg", send.getType());
 		assertEquals(3, send.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("23.25, 0.0"));
 		main.location.setText(" ");
