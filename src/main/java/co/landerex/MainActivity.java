@@ -35,10 +35,10 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		location = (EditText) findViewById(R.id.location);
-		helpline = (Button) findViewById(R.id.helplie);
-		mail = (Button) findViewById(R.id.email);
-		pic = (Button) findViewById(R.id.pic);
+		location = findViewById(R.id.location);
+		helpline = findViewById(R.id.helplie);
+		mail = findViewById(R.id.email);
+		pic = findViewById(R.id.pic);
 
 		// Location is read once, when the screen is created; moving afterwards does not update the
 		// field.
