@@ -42,12 +42,12 @@ public class MainActivity extends Activity {
 
 		// Location is read once, when the screen is created; moving afterwards does not update the
 		// field.
-		GPSTracker mGPS = new GPSTracker(this);
-		if (mGPS.canGetLocation) {
-			mGPS.getLocation();
-			location.setText(mGPS.getLatitude() + ", " + mGPS.getLongitude());
+		GPSTracker gps = new GPSTracker(this);
+		if (gps.canGetLocation) {
+			gps.getLocation();
+			location.setText(gps.getLatitude() + ", " + gps.getLongitude());
 		} else {
-			mGPS.showSettingsAlert();
+			gps.showSettingsAlert();
 			location.setText("Please unable Location");
 			System.out.println("Unable");
 		}
@@ -82,18 +82,17 @@ public class MainActivity extends Activity {
 							+ " and bird picture in attachment."
 							+ " Please send your resuse team to save the life of  bird .";
 					// Attach the photo only if one has been taken
-					Uri U = null;
+					Uri photoUri = null;
 					if (mCurrentPhotoPath != null) {
-						File F = new File(mCurrentPhotoPath);
-						U = Uri.fromFile(F);
+						photoUri = Uri.fromFile(new File(mCurrentPhotoPath));
 					}
 					Intent i = new Intent(android.content.Intent.ACTION_SEND,
 							Uri.parse("mailto:"));
 					// setType clears the mailto data given to the constructor, so the chooser
 					// lists any app that accepts an image/jpeg send.
 					i.setType("image/jpeg");
-					if (U != null) {
-						i.putExtra(android.content.Intent.EXTRA_STREAM, U);
+					if (photoUri != null) {
+						i.putExtra(android.content.Intent.EXTRA_STREAM, photoUri);
 					}
 					i.putExtra(
 							android.content.Intent.EXTRA_EMAIL,
